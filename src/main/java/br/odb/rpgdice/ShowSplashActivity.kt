@@ -236,6 +236,9 @@ class ShowSplashActivity : Activity(), View.OnClickListener {
             (findViewById<View>(R.id.tvDice) as TextView).text = "" + ((findViewById<View>(R.id.skDice) as SeekBar).progress + 1)
             resetShareIcons()
         }
+        // The kept count may come from an earlier activity; this screen's results go with its own.
+        (application as RPGDiceApplication).selection = (findViewById<View>(R.id.skDice) as SeekBar)
+                .progress
     }
 
     /**

@@ -98,6 +98,16 @@ public class ShowSplashActivityTest {
     }
 
     @Test
+    public void freshActivityBlanksResultsOnAnEarlierActivitysCount() {
+        setDice(controller.get(), 3);
+        controller.pause().stop().destroy();
+        Activity activity = Robolectric.buildActivity(ShowSplashActivity.class).setup().get();
+        activity.findViewById(R.id.btnRoll).performClick();
+        setDice(activity, 3);
+        assertBlank(activity);
+    }
+
+    @Test
     public void shareIconSendsCountSizeAndResult() {
         Activity activity = controller.get();
         setDice(activity, 3);
