@@ -11,14 +11,14 @@ public class NullChecks {
         return ex;
     }
     // Drops every frame up to and including the last one from the given class.
-    static <T extends Throwable> T trimStackTrace(T ex, String prefix) {
+    static <T extends Throwable> T trimStackTrace(T ex, String className) {
         StackTraceElement[] stack = ex.getStackTrace();
         // Stays -1 when no frame matches, so the copy starts at 0 and keeps the full stack.
         int bottom = -1;
         for (int i = 0, len = stack.length; i < len; i++) {
             // There is no break, so the last matching frame wins and all frames of that class are
             // removed.
-            if (prefix.equals(stack[i].getClassName())) {
+            if (className.equals(stack[i].getClassName())) {
                 bottom = i;
             }
         }
@@ -40,11 +40,11 @@ public class NullChecks {
                 + "." + method + ", parameter " + name));
     }
     /**
-     * The message is used as the parameter name, so "id" gives "..., parameter id".
+     * The name ends the message, so "id" gives "..., parameter id".
      */
-    public static void checkParamNotNull(Object obj, String message) {
+    public static void checkParamNotNull(Object obj, String name) {
         if (null == obj) {
-            throwParamNull(message);
+            throwParamNull(name);
         }
     }
 }
