@@ -71,11 +71,11 @@ class ShowSplashActivity : Activity(), View.OnClickListener {
         // The seek bar is 0-based, so a progress of 0 means 1 die.
         val dices = (findViewById<View>(R.id.skDice) as SeekBar)
                 .progress + 1
-        (findViewById<View>(R.id.tvD4) as TextView).text = rollDice(dices, 4).toString() + ""
-        (findViewById<View>(R.id.tvD6) as TextView).text = rollDice(dices, 6).toString() + ""
-        (findViewById<View>(R.id.tvD8) as TextView).text = rollDice(dices, 8).toString() + ""
-        (findViewById<View>(R.id.tvD10) as TextView).text = rollDice(dices, 10).toString() + ""
-        (findViewById<View>(R.id.tvD12) as TextView).text = rollDice(dices, 12).toString() + ""
+        (findViewById<View>(R.id.tvD4) as TextView).text = rollDice(dices, 4).toString()
+        (findViewById<View>(R.id.tvD6) as TextView).text = rollDice(dices, 6).toString()
+        (findViewById<View>(R.id.tvD8) as TextView).text = rollDice(dices, 8).toString()
+        (findViewById<View>(R.id.tvD10) as TextView).text = rollDice(dices, 10).toString()
+        (findViewById<View>(R.id.tvD12) as TextView).text = rollDice(dices, 12).toString()
         val d20 = rollDice(dices, 20)
         // This only holds when every die rolled its top face. For example, 3 dice must total
         // exactly 60.
@@ -84,7 +84,7 @@ class ShowSplashActivity : Activity(), View.OnClickListener {
                     .getString(R.string.double_damage),
                     Toast.LENGTH_SHORT).show()
         }
-        (findViewById<View>(R.id.tvD20) as TextView).text = d20.toString() + ""
+        (findViewById<View>(R.id.tvD20) as TextView).text = d20.toString()
 
         (findViewById<View>(R.id.ivShareD4) as ImageView).isEnabled = true
         (findViewById<View>(R.id.ivShareD6) as ImageView).isEnabled = true
