@@ -42,8 +42,7 @@ class ShowSplashActivity : Activity(), View.OnClickListener {
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
         // For example, 3 dice of size 6 totalling 11 give "3D6 = 11".
-        val normal = dices.toString() + "D" + diceSize + " = " + result
-        shareIntent.putExtra(Intent.EXTRA_TEXT, normal)
+        shareIntent.putExtra(Intent.EXTRA_TEXT, dices.toString() + "D" + diceSize + " = " + result)
         startActivity(shareIntent)
 
     }
@@ -193,16 +192,15 @@ class ShowSplashActivity : Activity(), View.OnClickListener {
                         })
         // The seek-bar listener is already registered, so setting progress below may fire it and
         // blank the results. The saved totals are written afterwards so they survive that.
-        val bundle = savedInstanceState
-        if (bundle != null) {
+        if (savedInstanceState != null) {
 
-            (findViewById<View>(R.id.skDice) as SeekBar).progress = bundle
+            (findViewById<View>(R.id.skDice) as SeekBar).progress = savedInstanceState
                     .getInt("dices")
             (findViewById<View>(R.id.tvDice) as TextView).text = "" + ((findViewById<View>(R.id.skDice) as SeekBar).progress + 1)
 
             // Every saved total is at least 1 because each die rolls at least 1, and getInt
             // returns 0 for a missing key. So 0 here means no results were saved.
-            if (bundle.getInt("d4") != 0) {
+            if (savedInstanceState.getInt("d4") != 0) {
                 (findViewById<View>(R.id.ivShareD4) as ImageView).isEnabled = true
                 (findViewById<View>(R.id.ivShareD6) as ImageView).isEnabled = true
                 (findViewById<View>(R.id.ivShareD8) as ImageView).isEnabled = true
@@ -216,18 +214,18 @@ class ShowSplashActivity : Activity(), View.OnClickListener {
                 (findViewById<View>(R.id.ivShareD10) as ImageView).visibility = View.VISIBLE
                 (findViewById<View>(R.id.ivShareD12) as ImageView).visibility = View.VISIBLE
                 (findViewById<View>(R.id.ivShareD20) as ImageView).visibility = View.VISIBLE
-                (findViewById<View>(R.id.tvD4) as TextView).text = bundle.getInt("d4")
-                        .toString() + ""
-                (findViewById<View>(R.id.tvD6) as TextView).text = bundle.getInt("d6")
-                        .toString() + ""
-                (findViewById<View>(R.id.tvD8) as TextView).text = bundle.getInt("d8")
-                        .toString() + ""
-                (findViewById<View>(R.id.tvD10) as TextView).text = bundle
-                        .getInt("d10").toString() + ""
-                (findViewById<View>(R.id.tvD12) as TextView).text = bundle
-                        .getInt("d12").toString() + ""
-                (findViewById<View>(R.id.tvD20) as TextView).text = bundle
-                        .getInt("d20").toString() + ""
+                (findViewById<View>(R.id.tvD4) as TextView).text = savedInstanceState.getInt("d4")
+                        .toString()
+                (findViewById<View>(R.id.tvD6) as TextView).text = savedInstanceState.getInt("d6")
+                        .toString()
+                (findViewById<View>(R.id.tvD8) as TextView).text = savedInstanceState.getInt("d8")
+                        .toString()
+                (findViewById<View>(R.id.tvD10) as TextView).text = savedInstanceState
+                        .getInt("d10").toString()
+                (findViewById<View>(R.id.tvD12) as TextView).text = savedInstanceState
+                        .getInt("d12").toString()
+                (findViewById<View>(R.id.tvD20) as TextView).text = savedInstanceState
+                        .getInt("d20").toString()
 
             } else {
                 resetShareIcons()
